@@ -1,0 +1,220 @@
+package com.seldarex.artem.weatherincity.activitys;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.provider.BaseColumns;
+import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
+import com.seldarex.artem.weatherincity.ControllableAppBarLayout;
+import com.seldarex.artem.weatherincity.R;
+import com.seldarex.artem.weatherincity.adapters.AdapterCitySearchList;
+import com.seldarex.artem.weatherincity.custom.surface.StartAnimView;
+import com.seldarex.artem.weatherincity.fragments.FragmentCityInMap;
+import com.seldarex.artem.weatherincity.fragments.transact.BuilderFragmentTransaction;
+import com.seldarex.artem.weatherincity.location.LocListenerGoogleAPI;
+import com.seldarex.artem.weatherincity.models.geocode.GeocodePoJo;
+import com.seldarex.artem.weatherincity.network.geocode.GeocodeRetrofitSpiceRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Same search flow as ActivitySearchCity: the geocode matches fill the list and are sent as
+ * "lat,lng" strings to a new map fragment.
+ */
+public class FragmentSearchCity extends BaseSampleSpiceActivity {
+    AdapterCitySearchList adapter;
+    Bundle bundle = new Bundle();
+    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
+
+    private Context context;
+    private ProgressBar bar;
+    private String mParam1;
+    private FragmentCityInMap mapFragment;
+    private RecyclerView rv;
+    List<String> loc = new ArrayList<>();
+    private SearchView searchView;
+    private StartAnimView loading;
+    private GeocodeRetrofitSpiceRequest geocodeRetrofitSpiceRequest;
+    private ControllableAppBarLayout controllableAppBarLayout;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fragment_day_swich);
+        context = this;
+        bar = (ProgressBar) findViewById(R.id.app_bar_layout);
+        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.rb_far_mode);
+        searchView = (SearchView) findViewById(R.id.collapsing_toolbar);
+        controllableAppBarLayout = (ControllableAppBarLayout)findViewById(R.id.rb_cel_mode);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.day_selector);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                hideKeyboard();
+                onBackPressed();
+            }
+        });
+
+
+        // openKeyboard in onStart acts only when a view has focus, so focus is requested here
+        // first.
+        searchView.requestFocusFromTouch();
+
+
+        // The first map gets a one-entry list with the current location string. Later searches
+        // refill this same list and bundle.
+        loc.add(LocListenerGoogleAPI.getLocationStringFormat());
+        bundle.putStringArrayList("location_list", (ArrayList<String>)loc);
+        new BuilderFragmentTransaction()
+                .fragment(new FragmentCityInMap())
+                .bundle(bundle)
+                .fragmentManager(getFragmentManager())
+                .transact(R.id.loading,false);
+        collapsingToolbarLayout.setContentScrimColor(getResources().getColor(R.color.primary));
+        collapsingToolbarLayout.setStatusBarScrimColor(getResources().getColor(R.color.primary));
+        rv = (RecyclerView) findViewById(R.id.fr_collaps);
+        LinearLayoutManager llm = new LinearLayoutManager(this);
+        rv.setLayoutManager(llm);
+
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        openKeyboard();
+
+        // super.onStart has already started the geocode spice manager, so requests can be executed
+        // from this listener.
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                bar.setVisibility(View.VISIBLE);
+                geocodeRetrofitSpiceRequest = new
+                        GeocodeRetrofitSpiceRequest(query, getResources().getString(R.string.app_name),true);
+                geocodeRetrofitSpiceRequest.setPriority(0);
+                // All queries share the cache key "geocodeSearch", and data cached under it counts
+                // as fresh for 1000 ms.
+                getSpiceManagerGeocode().execute(geocodeRetrofitSpiceRequest, "geocodeSearch", 1000L,
+                        new GeocodeRequestListener(context));
+                // False lets SearchView also run its default submit action.
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                return false;
+            }
+        });
+
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+
+
+    }
+
+    /**
+     * Non-static inner class, so the callbacks can reach the activity's views and fields directly.
+     */
+    public class GeocodeRequestListener implements RequestListener<GeocodePoJo>, BaseColumns {
+        public static final String WDC = "com.seldarex.artem.weatherincity.WDC";
+        private Context context;
+
+        public GeocodeRequestListener(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public void onRequestFailure(SpiceException e) {
+            // The toast shows the exception text, and the stack trace goes to the log.
+            Toast.makeText(context, e.toString(), Toast.LENGTH_LONG).show();
+            e.printStackTrace();
+
+        }
+
+        @Override
+        public void onRequestSuccess(final GeocodePoJo geocodePoJo) {
+            Log.d("SUCCSESS+++++", "success");
+            // The adapter gets the same new fragment that is placed below, so list items act on
+            // the visible map.
+            mapFragment = new FragmentCityInMap();
+            adapter = new AdapterCitySearchList(geocodePoJo.getSearchCityResult(),
+                        mapFragment, rv, controllableAppBarLayout);
+            rv.setAdapter(adapter);
+            // Cleared so the map receives only this result's coordinates, not the starting
+            // location.
+            loc.clear();
+            bundle.clear();
+
+            // Produces "lat,lng" per match, e.g. 50.45 and 30.52 give "50.45,30.52". No matches
+            // leave the list empty.
+            for (int i = 0; i < geocodePoJo.getSearchCityResult().size(); i++) {
+                loc.add(String.valueOf(geocodePoJo.getSearchCityResult().get(i).getLat())
+                        + "," + String.valueOf(geocodePoJo.getSearchCityResult().get(i).getLng()));
+            }
+
+            bundle.putStringArrayList("location_list", (ArrayList<String>)loc);
+            new BuilderFragmentTransaction()
+                    .fragment(mapFragment)
+                    .bundle(bundle)
+                    .fragmentManager(getFragmentManager())
+                    .transact(R.id.loading,false);
+
+
+            bar.setVisibility(View.GONE);
+        }
+    }
+    @Override
+    protected void onStop() {
+        super.onStop();
+
+    }
+
+    private void hideKeyboard() {
+        View view = getCurrentFocus();
+
+        if (view != null) {
+            InputMethodManager inputManager = (InputMethodManager)
+                    getSystemService(Context.INPUT_METHOD_SERVICE);
+
+
+            inputManager.hideSoftInputFromWindow(view.getWindowToken(),
+                    InputMethodManager.HIDE_NOT_ALWAYS);
+
+        }
+    }
+    /**
+     * toggleSoftInput flips the state, so a keyboard that is already visible would be hidden.
+     */
+    private void openKeyboard() {
+        View view = getCurrentFocus();
+
+
+        if (view != null) {
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+
+        }
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.seldarex.artem.weatherincity.adapters;
+
+public class AdapterHistorySearchList {
+}
