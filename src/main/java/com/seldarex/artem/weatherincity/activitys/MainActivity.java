@@ -49,6 +49,7 @@ public class MainActivity extends BaseSampleSpiceActivity {
     private DrawerLayout drawerLayout;
     StartAnimView loading;
     private boolean isNetworkEnabled = false;
+    private static MainActivity applicationInstance;
 
     @SuppressWarnings("deprecation")
     @Override
@@ -56,6 +57,7 @@ public class MainActivity extends BaseSampleSpiceActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         activity = this;
+        applicationInstance = this;
         // Only NETWORK_PROVIDER is checked, so a device with just GPS enabled still gets the
         // settings dialog.
         final LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
@@ -130,6 +132,10 @@ public class MainActivity extends BaseSampleSpiceActivity {
     }
 
     public void reload() {
+    }
+
+    public static MainActivity getApplicationInstance() {
+        return applicationInstance;
     }
 
 

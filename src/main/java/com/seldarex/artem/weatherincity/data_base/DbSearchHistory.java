@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.seldarex.artem.weatherincity.adapters.CityModel;
+import com.seldarex.artem.weatherincity.adapters.City;
 
 /**
  * Search history. The getters and delRec use search_table_name, while addRec inserts into dbName,
@@ -48,7 +48,7 @@ public class DbSearchHistory extends DbManager {
     /**
      * Every call adds a new row, even for a city that is already stored.
      */
-    public void addRec(CityModel city) {
+    public void addRec(City city) {
         ContentValues cv = new ContentValues();
         cv.put("search_city_name", city.getCityName());
         cv.put("search_city_region", city.getCityRegion());

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Google Play services (not served for this app's calls; the Play services program is not on
+ * these machines): only the members the app calls, written from its callers. See README.md.
+ */
+package com.google.android.gms.common.api;
+
+/** An API a GoogleApiClient is built with. */
+public final class Api {
+    private final String name;
+
+    public Api(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google Play services (not served for this app's calls; the Play services program is not on
+ * these machines): only the members the app calls, written from its callers. See README.md.
+ */
+package com.google.android.gms.location;
+
+import com.google.android.gms.common.api.Api;
+
+public class LocationServices {
+    public static final Api API = new Api("LocationServices.API");
+    public static final FusedLocationProviderApi FusedLocationApi = new FusedLocationProviderApi();
+}

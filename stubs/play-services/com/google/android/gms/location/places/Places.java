@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Google Play services (not served for this app's calls; the Play services program is not on
+ * these machines): only the members the app calls, written from its callers. See README.md.
+ */
+package com.google.android.gms.location.places;
+
+import com.google.android.gms.common.api.Api;
+
+public class Places {
+    public static final Api GEO_DATA_API = new Api("Places.GEO_DATA_API");
+}

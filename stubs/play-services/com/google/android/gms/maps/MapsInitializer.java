@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Google Play services (not served for this app's calls; the Play services program is not on
+ * these machines): only the members the app calls, written from its callers. See README.md.
+ */
+package com.google.android.gms.maps;
+
+import android.content.Context;
+
+public final class MapsInitializer {
+    public static int initialize(Context context) {
+        return 0;
+    }
+}

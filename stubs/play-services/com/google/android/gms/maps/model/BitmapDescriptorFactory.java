@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Google Play services (not served for this app's calls; the Play services program is not on
+ * these machines): only the members the app calls, written from its callers. See README.md.
+ */
+package com.google.android.gms.maps.model;
+
+public final class BitmapDescriptorFactory {
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+}
