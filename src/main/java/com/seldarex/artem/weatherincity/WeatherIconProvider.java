@@ -35,7 +35,7 @@ public class WeatherIconProvider {
             if (pictValue.equals(("13d")) || pictValue.equals("13n")) {
                 return R.drawable.snow;
             }else
-            if (pictValue.equals(("50d")) || pictValue.equals("50d")) {
+            if (pictValue.equals(("50d")) || pictValue.equals("50n")) {
                 return R.drawable.d50;
             }else
             if (pictValue.equals(("01n"))) {
@@ -79,7 +79,7 @@ public class WeatherIconProvider {
             if (pictValue.equals(("13d")) || pictValue.equals("13n")) {
                 return R.drawable.snow_m;
             }else
-            if (pictValue.equals(("50d")) || pictValue.equals("50d")) {
+            if (pictValue.equals(("50d")) || pictValue.equals("50n")) {
                 return R.drawable.d50_m;
             }else
             if (pictValue.equals(("01n"))) {

@@ -256,7 +256,7 @@ public class MainActivity extends BaseSampleSpiceActivity {
         public void onReceive(Context context, Intent intent) {
             Fragment f = new GeneralPage();
             new BuilderFragmentTransaction().fragment(f).fragmentManager(getApplicationInstance()
-                    .getFragmentManager()).transact(R.style.Animation_AppCompat_DropDownUp, false);
+                    .getFragmentManager()).transact(R.id.container, false);
         }
     }
 }
