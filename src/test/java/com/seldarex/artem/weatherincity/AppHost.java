@@ -18,6 +18,7 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.app.Fragment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -157,6 +158,22 @@ public final class AppHost {
     public static GeneralPage page(MainActivity activity) {
         Fragment fragment = activity.getFragmentManager().findFragmentById(R.id.container);
         return fragment instanceof GeneralPage ? (GeneralPage) fragment : null;
+    }
+
+    /** Sends the weather download broadcast and runs until the new weather screen it brings shows. */
+    public static GeneralPage newPage(final MainActivity activity) {
+        final GeneralPage before = page(activity);
+        activity.sendBroadcast(new Intent("com.seldarex.artem.weatherincity.WDC").setPackage(activity.getPackageName()));
+        if (!runUntil(() -> page(activity) != before && page(activity).getView() != null, 5000)) {
+            throw new AssertionError("no new weather screen");
+        }
+        return page(activity);
+    }
+
+    /** A finger's tap: touch down, then the click. */
+    public static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.performClick();
     }
 
     /** The text a view of screen shows; for a MinorWeatherInfo, its caption. */
