@@ -275,7 +275,11 @@ public class JobsTest extends AppTest {
 
         // Searches share one cache entry, fresh for a second.
         Thread.sleep(1100);
-        System.setProperty("weatherincity.geocode.url", "http://127.0.0.1:9");
+        int closedPort;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("weatherincity.geocode.url", "http://127.0.0.1:" + closedPort);
         AppHost.bindSpiceServices();
         search(activity, "Paris");
         assertTrue(AppHost.runUntil(() -> ShadowToast.getLatestToast() != null, 10000));
