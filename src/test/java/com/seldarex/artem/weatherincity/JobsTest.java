@@ -53,10 +53,6 @@ public class JobsTest extends AppTest {
         return field.get(owner);
     }
 
-    static List<Weather> stored() throws Exception {
-        return HelperFactory.getHelper().getWeatherDao().getWeather();
-    }
-
     static String celsius(String kelvin) {
         int c = (int) Float.parseFloat(kelvin) - 273;
         return (c > 0 ? "+" + c : String.valueOf(c)) + " C";
@@ -100,7 +96,7 @@ public class JobsTest extends AppTest {
         assertEquals(1, places.size());
         assertEquals("Kyiv", places.get(0).getCity());
         assertEquals("50.45,30.52", places.get(0).getLoc());
-        List<Weather> weather = stored();
+        List<Weather> weather = HelperFactory.getHelper().getWeatherDao().getWeather();
         assertEquals(40, weather.size());
         List<Days> days = HelperFactory.getHelper().getDayDao().getDays();
         assertEquals(weather.get(0).getDay(), days.get(0).getDay_name());

@@ -10,22 +10,15 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A map that keeps its type, markers and camera; it renders nothing. */
+/** A map that keeps its markers and camera; it renders nothing. */
 public final class GoogleMap {
-    public static final int MAP_TYPE_NORMAL = 1;
     public static final int MAP_TYPE_HYBRID = 4;
 
-    private int mapType = MAP_TYPE_NORMAL;
     private final List<MarkerOptions> markers = new ArrayList<>();
     private LatLng cameraTarget = new LatLng(0, 0);
     private float zoom = 2;
 
     public void setMapType(int type) {
-        mapType = type;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 
     public void addMarker(MarkerOptions options) {

@@ -4,15 +4,8 @@
  */
 package com.google.android.gms.maps.model;
 
-/** A marker image, by its drawable resource. */
+/** A marker image; the stand-in draws no map, so it keeps nothing. */
 public final class BitmapDescriptor {
-    private final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
-    }
-
-    public int getResourceId() {
-        return resourceId;
+    BitmapDescriptor() {
     }
 }
