@@ -3,7 +3,6 @@ package com.seldarex.artem.weatherincity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.seldarex.artem.weatherincity.activitys.MainActivity;
@@ -36,9 +35,11 @@ public class StartApp {
         MainActivity activity = AppHost.showWeather(lat, lng);
         View screen = AppHost.page(activity).getView();
         StringBuilder days = new StringBuilder();
-        ViewGroup buttons = screen.findViewById(R.id.day_selector);
+        DaySelectorPanel buttons = screen.findViewById(R.id.day_selector);
         for (int i = 0; i < buttons.getChildCount(); i++) {
-            days.append(i == 0 ? "[" : " ").append(((Button) buttons.getChildAt(i)).getText()).append(i == 0 ? "]" : "");
+            Button button = (Button) buttons.getChildAt(i);
+            boolean active = button.getTag().equals(buttons.getActiveButton());
+            days.append(i == 0 ? "" : " ").append(active ? "[" : "").append(button.getText()).append(active ? "]" : "");
         }
         System.out.println("Phone at " + lat + "," + lng);
         System.out.println("City:        " + AppHost.text(screen, R.id.current_city));
