@@ -124,8 +124,10 @@ public class GraphView extends View {
         // column apart. For example, width 900 with 6 points gives x = 100, 250, ..., 850.
         xCeil = (float) (width / y.size() / 1.5);
         // The value range fills four fifths of the height. For example, height 500 with values 280
-        // to 290 gives 40 px per unit.
-        yCeil = (height - height / 5) / (getMax(y) - getMin(y));
+        // to 290 gives 40 px per unit. Equal values count as a range of 1, so they sit on the
+        // lowest line.
+        float range = getMax(y) - getMin(y);
+        yCeil = (height - height / 5) / (range == 0 ? 1 : range);
         List<Float> lineX = new ArrayList<>();
         List<Float> lineY = new ArrayList<>();
         // The lowest value is drawn this far above the bottom edge. That leaves room for the time
@@ -163,7 +165,7 @@ public class GraphView extends View {
             canvas.drawLine(lineX.get(i), lineY.get(i), lineX.get(i + 1), lineY.get(i + 1), linePaint);
         }
 
-        wallpaint.setShader(new LinearGradient(getMax(lineX), getMax(lineX), getMax(lineX), getMin(lineY), Color.parseColor("#11cddc39"), Color.parseColor("#77cddc39"), Shader.TileMode.CLAMP));
+        wallpaint.setShader(new LinearGradient(getMax(lineX), getMax(lineY), getMax(lineX), getMin(lineY), Color.parseColor("#11cddc39"), Color.parseColor("#77cddc39"), Shader.TileMode.CLAMP));
         Path wallpath = new Path();
         wallpath.reset();
         // The fill outline rises from near the bottom under the first point, runs through every

@@ -2,6 +2,7 @@ package com.seldarex.artem.weatherincity.surface;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -12,6 +13,7 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 
 import com.seldarex.artem.weatherincity.BitmapActions;
+import com.seldarex.artem.weatherincity.R;
 
 /**
  * Draws the sun animation. The work runs on the inner thread created in the constructor, with this
@@ -38,6 +40,7 @@ public class SunnyThread extends Thread {
         this.width = width;
         this.height = height;
         this.activity = activity;
+        bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.sun);
         bitmap = BitmapActions.bitmapResize(bitmap,bitmap.getWidth() / 2, bitmap.getHeight() / 2);
         initPaint();
         thread = new Thread(this);

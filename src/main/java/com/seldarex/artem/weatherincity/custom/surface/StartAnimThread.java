@@ -63,10 +63,10 @@ public class StartAnimThread extends Thread {
     // Сообщение от View родителя : onStop()
     public synchronized void onStop() {
         // Zeroing timeReload ends the run loop at its next check, because j is at least 1 after
-        // the first pass.
+        // the first pass. The interrupt wakes the drawing thread from a paused wait().
         timeReload = 0;
-        if (!isInterrupted()) {
-            interrupt();
+        if (!thread.isInterrupted()) {
+            thread.interrupt();
         }
     }
 
@@ -112,9 +112,9 @@ public class StartAnimThread extends Thread {
                         i = 0;
                     }
 
-                    // At pass 490, about 24.5 seconds in, the animation switches to the emoticon
-                    // for good.
-                    if (j == 490) {
+                    // At pass 490, about 24.5 seconds in, or once error() is called, the
+                    // animation switches to the emoticon for good.
+                    if (j == 490 || error) {
                         fail = true;
                         bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.emoticon);
                     }

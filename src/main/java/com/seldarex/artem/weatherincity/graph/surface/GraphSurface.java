@@ -10,7 +10,7 @@ import android.view.SurfaceView;
 
 /**
  * Transparent SurfaceView host for the graph. Drawing is done by a GraphViewSurface thread created
- * on the first swapCursor.
+ * on the first swapCursor after the view is made or its surface destroyed.
  */
 public class GraphSurface extends SurfaceView implements SurfaceHolder.Callback {
 
@@ -58,6 +58,10 @@ public class GraphSurface extends SurfaceView implements SurfaceHolder.Callback 
     }
 
     public void start() {
+        // Data swapped in before the surface existed is drawn now.
+        if (drawThread != null) {
+            drawThread.onResume();
+        }
     }
 
     @Override
@@ -67,9 +71,11 @@ public class GraphSurface extends SurfaceView implements SurfaceHolder.Callback 
 
 
     public void onStop() {
-        // the draw thread only exists once data has been supplied
+        // the draw thread only exists once data has been supplied; the next swapCursor starts a
+        // new one
         if (drawThread != null) {
             drawThread.onStop();
+            drawThread = null;
         }
     }
 

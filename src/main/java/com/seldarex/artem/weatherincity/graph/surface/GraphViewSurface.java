@@ -116,9 +116,10 @@ public class GraphViewSurface extends Thread {
             canvas = null;
             try {
                 // Any drawing exception, including one caused by a null canvas, is dropped, and
-                // the loop tries again on the next pass.
+                // the loop waits for the next onResume as after a drawn frame.
                 update(canvas);
             } catch (Exception e) {
+                onPause();
             }
         }
     }
@@ -179,8 +180,10 @@ public class GraphViewSurface extends Thread {
         xCeil = width / y.size() / 2;
         // Reserves 60 px of height. With the 20 px bottom offset, the minimum sits 20 px above the
         // bottom and the maximum 40 px below the top. For example, height 300 with values 10 to 20
-        // gives 24 px per unit, and the maximum lands at y = 40.
-        yCeil = (height - 60) / (getMax(y) - getMin(y));
+        // gives 24 px per unit, and the maximum lands at y = 40. Equal values count as a range of
+        // 1, so they sit on the lowest line.
+        float range = getMax(y) - getMin(y);
+        yCeil = (height - 60) / (range == 0 ? 1 : range);
         List<Float> lineX = new ArrayList<>();
         List<Float> lineY = new ArrayList<>();
         for (int i = 0; i < y.size(); i++) {
@@ -206,7 +209,7 @@ public class GraphViewSurface extends Thread {
             canvas.drawLine(lineX.get(i), lineY.get(i), lineX.get(i + 1), lineY.get(i + 1), linePaint);
         }
 
-        wallpaint.setShader(new LinearGradient(getMax(lineX), getMax(lineX), getMax(lineX), getMin(lineY), Color.parseColor("#11cddc39"), Color.parseColor("#77cddc39"), Shader.TileMode.CLAMP));
+        wallpaint.setShader(new LinearGradient(getMax(lineX), getMax(lineY), getMax(lineX), getMin(lineY), Color.parseColor("#11cddc39"), Color.parseColor("#77cddc39"), Shader.TileMode.CLAMP));
         Path wallpath = new Path();
         wallpath.reset();
         // The fill outline runs from near the bottom under the first point, through all points,
@@ -310,16 +313,19 @@ public class GraphViewSurface extends Thread {
     /**
      * Each read rewinds the cursor to its first row, so the three series line up by row. The
      * cursor should hold at least one row, since draw reads index 0. Triggering the redraw is left
-     * to the caller's onResume.
+     * to the caller's onResume. It holds the lock that a frame is drawn under, so a frame sees
+     * either the old series or the new ones.
      */
     public void swapCursor(Cursor c) {
-        y.clear();
-        timeList.clear();
-        iconList.clear();
+        synchronized (surfaceHolder) {
+            y.clear();
+            timeList.clear();
+            iconList.clear();
 
-        setTempLists(getDataTemp(c, "temp_column"));
-        setTimeList(getDataTime(c, "time_column"));
-        setIconList(getDataTime(c, "icon_column"));
+            setTempLists(getDataTemp(c, "temp_column"));
+            setTimeList(getDataTime(c, "time_column"));
+            setIconList(getDataTime(c, "icon_column"));
+        }
     }
 
 
