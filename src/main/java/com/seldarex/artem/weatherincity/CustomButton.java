@@ -46,6 +46,7 @@ public class CustomButton extends Button {
     private void setFonts(Context context){
 
         FONT_NAME = Typeface.createFromAsset(context.getAssets(), "fonts/PoiretOne-Regular.ttf");
+        setTypeface(FONT_NAME);
         setTextColor(Color.WHITE);
     }
 }

@@ -81,8 +81,8 @@ public class DaySelectorPanel extends LinearLayout implements View.OnTouchListen
    }
 
     /**
-     * Needs a non-empty list, because getChildAt(0) is null when the list is empty. Each button is
-     * tagged with its raw day name, and that tag becomes activeButton.
+     * Each button is tagged with its raw day name, and that tag becomes activeButton. An empty list
+     * leaves the panel empty.
      */
     public void createPanel(List<String> days){
         removeAllViews();
@@ -90,6 +90,7 @@ public class DaySelectorPanel extends LinearLayout implements View.OnTouchListen
             addView(createButton(days.get(i)));
             Log.d("DAY", days.get(i));
         }
+        if (days.isEmpty()) return;
         // The first day is active by default, so getActiveButton has a value before any touch.
         getChildAt(0).setBackgroundResource(R.drawable.lime_circle);
         ((Button)getChildAt(0)).setTextColor(Color.BLACK);

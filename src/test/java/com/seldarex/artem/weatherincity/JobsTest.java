@@ -269,8 +269,6 @@ public class JobsTest extends AppTest {
         assertEquals(0, ((RecyclerView) search.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         assertEquals(0, map(search).getMarkers().size());
 
-        // Searches share one cache entry, fresh for a second.
-        Thread.sleep(1100);
         int closedPort;
         try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
             closedPort = socket.getLocalPort();

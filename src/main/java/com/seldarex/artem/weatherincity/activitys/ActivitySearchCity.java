@@ -108,9 +108,9 @@ public class ActivitySearchCity extends BaseSampleSpiceActivity {
                 geocodeRetrofitSpiceRequest = new
                         GeocodeRetrofitSpiceRequest(query, getResources().getString(R.string.lang),true);
                 geocodeRetrofitSpiceRequest.setPriority(0);
-                // Every query uses the same cache key "geocodeSearch", and data cached under it
-                // counts as fresh for 1000 ms.
-                getSpiceManagerGeocode().execute(geocodeRetrofitSpiceRequest, "geocodeSearch", 1000L,
+                // Each query has its own cache key, "geocodeSearch" and the query, and data cached
+                // under it counts as fresh for 1000 ms.
+                getSpiceManagerGeocode().execute(geocodeRetrofitSpiceRequest, "geocodeSearch" + query, 1000L,
                         new GeocodeRequestListener(context));
                 // Returning false lets SearchView run its own default submit action as well.
                 return false;
@@ -147,6 +147,7 @@ public class ActivitySearchCity extends BaseSampleSpiceActivity {
         @Override
         public void onRequestFailure(SpiceException e) {
             Toast.makeText(context, "error", Toast.LENGTH_LONG).show();
+            bar.setVisibility(View.GONE);
 
         }
 

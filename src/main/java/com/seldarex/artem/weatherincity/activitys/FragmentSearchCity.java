@@ -53,13 +53,13 @@ public class FragmentSearchCity extends BaseSampleSpiceActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.fragment_day_swich);
+        setContentView(R.layout.fragment_fragment_search_city);
         context = this;
-        bar = (ProgressBar) findViewById(R.id.app_bar_layout);
-        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.rb_far_mode);
-        searchView = (SearchView) findViewById(R.id.collapsing_toolbar);
-        controllableAppBarLayout = (ControllableAppBarLayout)findViewById(R.id.rb_cel_mode);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.day_selector);
+        bar = (ProgressBar) findViewById(R.id.pb_search);
+        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
+        searchView = (SearchView) findViewById(R.id.search_view);
+        controllableAppBarLayout = (ControllableAppBarLayout)findViewById(R.id.app_bar_layout);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -85,10 +85,10 @@ public class FragmentSearchCity extends BaseSampleSpiceActivity {
                 .fragment(new FragmentCityInMap())
                 .bundle(bundle)
                 .fragmentManager(getFragmentManager())
-                .transact(R.id.loading,false);
+                .transact(R.id.fr_collaps,false);
         collapsingToolbarLayout.setContentScrimColor(getResources().getColor(R.color.primary));
         collapsingToolbarLayout.setStatusBarScrimColor(getResources().getColor(R.color.primary));
-        rv = (RecyclerView) findViewById(R.id.fr_collaps);
+        rv = (RecyclerView) findViewById(R.id.recycler_view);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         rv.setLayoutManager(llm);
 
@@ -106,11 +106,11 @@ public class FragmentSearchCity extends BaseSampleSpiceActivity {
             public boolean onQueryTextSubmit(String query) {
                 bar.setVisibility(View.VISIBLE);
                 geocodeRetrofitSpiceRequest = new
-                        GeocodeRetrofitSpiceRequest(query, getResources().getString(R.string.app_name),true);
+                        GeocodeRetrofitSpiceRequest(query, getResources().getString(R.string.lang),true);
                 geocodeRetrofitSpiceRequest.setPriority(0);
-                // All queries share the cache key "geocodeSearch", and data cached under it counts
-                // as fresh for 1000 ms.
-                getSpiceManagerGeocode().execute(geocodeRetrofitSpiceRequest, "geocodeSearch", 1000L,
+                // Each query has its own cache key, "geocodeSearch" and the query, and data cached
+                // under it counts as fresh for 1000 ms.
+                getSpiceManagerGeocode().execute(geocodeRetrofitSpiceRequest, "geocodeSearch" + query, 1000L,
                         new GeocodeRequestListener(context));
                 // False lets SearchView also run its default submit action.
                 return false;
@@ -149,7 +149,7 @@ public class FragmentSearchCity extends BaseSampleSpiceActivity {
             // The toast shows the exception text, and the stack trace goes to the log.
             Toast.makeText(context, e.toString(), Toast.LENGTH_LONG).show();
             e.printStackTrace();
-
+            bar.setVisibility(View.GONE);
         }
 
         @Override
@@ -178,7 +178,7 @@ public class FragmentSearchCity extends BaseSampleSpiceActivity {
                     .fragment(mapFragment)
                     .bundle(bundle)
                     .fragmentManager(getFragmentManager())
-                    .transact(R.id.loading,false);
+                    .transact(R.id.fr_collaps,false);
 
 
             bar.setVisibility(View.GONE);

@@ -43,17 +43,18 @@ public class FragmentBoot extends BaseSampleSpiceFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Geocode geocode = null;
         try {
-            // The result is not used. On an empty table, get(0) throws IndexOutOfBoundsException,
-            // which is not an SQLException and so is not caught here.
-            Geocode geocode = HelperFactory.getHelper().getGeocodeDao().getGeocode().get(0);
+            // On an empty table, get(0) throws IndexOutOfBoundsException, which is not an
+            // SQLException and so is not caught here.
+            geocode = HelperFactory.getHelper().getGeocodeDao().getGeocode().get(0);
         } catch (SQLException e) {
             e.printStackTrace();
         }
 
-        // The coordinates of city are sent as decimal strings, together with the localized
-        // R.string.lang value.
-        sampleRetrofitSpiceRequest = new WeatherRetrofitSpiceRequest(String.valueOf(city.getLat()), String.valueOf(city.getLng()),
+        // The coordinates of the stored place are sent as decimal strings, together with the
+        // localized R.string.lang value.
+        sampleRetrofitSpiceRequest = new WeatherRetrofitSpiceRequest(String.valueOf(geocode.getLat()), String.valueOf(geocode.getLng()),
                 getActivity().getString(R.string.lang));
         // Key "openweat" with a one-second expiry: a repeat within a second may be served from the
         // cache instead of the network.

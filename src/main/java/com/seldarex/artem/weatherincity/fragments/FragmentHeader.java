@@ -42,20 +42,20 @@ public class FragmentHeader extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View result = inflater.inflate(R.layout.fragment_graph_tabs, container, false);
+        View result = inflater.inflate(R.layout.fragment_general, container, false);
         // The drawer views are looked up in the activity, not in this layout, so the activity must
         // already contain them when this view is created.
-        navigationView = (NavigationView) getActivity().findViewById(R.id.drawer_layout);
-        drawerLayout = (DrawerLayout) getActivity().findViewById(R.id.version);
-        drawerSwitcher = (ImageView) result.findViewById(R.id.container_for_day_switch);
-        temperatureData = (MinorWeatherInfo) result.findViewById(R.id.tv_descriptor);
-        humidityData = (MinorWeatherInfo) result.findViewById(R.id.img_search);
-        pressureData = (MinorWeatherInfo) result.findViewById(R.id.cloud);
-        windData = (MinorWeatherInfo) result.findViewById(R.id.iv_my_location);
-        weatherIcon = (ImageView) result.findViewById(R.id.current_city);
-        descriptor = (TextView) result.findViewById(R.id.tabs_for_graph);
-        searchBtn = (ImageView) result.findViewById(R.id.viewpager);
-        currentCity = (CustomTextView) result.findViewById(R.id.graph_view);
+        navigationView = (NavigationView) getActivity().findViewById(R.id.navigation_view);
+        drawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
+        drawerSwitcher = (ImageView) result.findViewById(R.id.img_drawer);
+        temperatureData = (MinorWeatherInfo) result.findViewById(R.id.temperature_data);
+        humidityData = (MinorWeatherInfo) result.findViewById(R.id.humidity_data);
+        pressureData = (MinorWeatherInfo) result.findViewById(R.id.pressure_data);
+        windData = (MinorWeatherInfo) result.findViewById(R.id.wind_data);
+        weatherIcon = (ImageView) result.findViewById(R.id.cloud);
+        descriptor = (TextView) result.findViewById(R.id.tv_descriptor);
+        searchBtn = (ImageView) result.findViewById(R.id.img_search);
+        currentCity = (CustomTextView) result.findViewById(R.id.current_city);
         temperatureData.setBackgroundResources(getActivity().getResources().getDrawable(R.drawable.ic_thermometer));
         pressureData.setBackgroundResources(getActivity().getResources().getDrawable(R.drawable.ic_pressure));
         windData.setBackgroundResources(getActivity().getResources().getDrawable(R.drawable.ic_weather_windy));

@@ -118,7 +118,10 @@ public class FragmentStartBoot extends BaseSampleSpiceFragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            geocodeRetrofitSpiceRequest = new GeocodeRetrofitSpiceRequest(LocListenerGoogleAPI.getLocationStringFormat(), getActivity().getString(R.string.app_name));
+            // Detached during the delay, for example by leaving or rotating: the next start runs
+            // a new Boot.
+            if (getActivity() == null) return;
+            geocodeRetrofitSpiceRequest = new GeocodeRetrofitSpiceRequest(LocListenerGoogleAPI.getLocationStringFormat(), getActivity().getString(R.string.lang));
             // In RoboSpice, priority 0 is the highest.
             geocodeRetrofitSpiceRequest.setPriority(0);
             // Key "geocod" with a one-second expiry, so a repeat within a second may be answered
@@ -146,9 +149,9 @@ public class FragmentStartBoot extends BaseSampleSpiceFragment {
             try {
                 Geocode geocode = HelperFactory.getHelper().getGeocodeDao().getGeocode().get(0);
                 sampleRetrofitSpiceRequest = new WeatherRetrofitSpiceRequest(String.valueOf(geocode.getLat()),
-                        String.valueOf(geocode.getLng()), getActivity().getString(R.string.app_name));
+                        String.valueOf(geocode.getLng()), getActivity().getString(R.string.lang));
                 getSpiceManagerWeather().execute(sampleRetrofitSpiceRequest, "openweat",
-                        DurationInMillis.ONE_SECOND, new WeatherRequestListener(getFragmentManager(), getResources().getString(R.string.app_name)));
+                        DurationInMillis.ONE_SECOND, new WeatherRequestListener(getFragmentManager(), getResources().getString(R.string.lang)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -175,10 +178,10 @@ public class FragmentStartBoot extends BaseSampleSpiceFragment {
 
 
                 sampleRetrofitSpiceRequest = new WeatherRetrofitSpiceRequest(String.valueOf(geocode.getLat()),
-                        String.valueOf(geocode.getLng()), getActivity().getString(R.string.app_name));
+                        String.valueOf(geocode.getLng()), getActivity().getString(R.string.lang));
                 // Uses the same "openweat" key as the failure path, so both share one cache entry.
                 getSpiceManagerWeather().execute(sampleRetrofitSpiceRequest, "openweat",
-                        DurationInMillis.ONE_SECOND, new WeatherRequestListener(getFragmentManager(), getResources().getString(R.string.app_name)));
+                        DurationInMillis.ONE_SECOND, new WeatherRequestListener(getFragmentManager(), getResources().getString(R.string.lang)));
 
             } catch (Exception e) {
                 e.printStackTrace();

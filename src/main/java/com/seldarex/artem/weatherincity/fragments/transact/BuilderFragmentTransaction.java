@@ -34,7 +34,7 @@ public class BuilderFragmentTransaction {
      * attached before the fragment replaces what container holds.
      */
     public void transact(int container, boolean addToBackStack) {
-        if (bundle != null) fragment.setArguments(bundle);
+        if (bundle != null && fragment != null) fragment.setArguments(bundle);
         if (fragmentManager != null && fragment != null) {
             FragmentTransaction transaction = fragmentManager.beginTransaction().replace(container, fragment);
             if (addToBackStack) transaction.addToBackStack(null);

@@ -33,7 +33,7 @@ public class BuilderSupportFragmentTransaction {
      * attached before the fragment is committed into container.
      */
     public void transact(int container) {
-        if (bundle != null) fragment.setArguments(bundle);
+        if (bundle != null && fragment != null) fragment.setArguments(bundle);
         if(fragmentManager != null && fragment != null){
             fragmentManager.beginTransaction().replace(container, fragment).commit();
         }
