@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,6 +17,8 @@ import com.seldarex.artem.weatherincity.activitys.MainActivity;
 import com.seldarex.artem.weatherincity.adapters.City;
 import com.seldarex.artem.weatherincity.data_base.orm.HelperFactory;
 import com.seldarex.artem.weatherincity.fragments.GeneralPage;
+import com.seldarex.artem.weatherincity.location.LocListenerGoogleAPI;
+import com.seldarex.artem.weatherincity.location.LocationAPI;
 import com.seldarex.artem.weatherincity.models.geocode.GeocodePoJo;
 import com.seldarex.artem.weatherincity.models.weather.DayDAO;
 import com.seldarex.artem.weatherincity.models.weather.Days;
@@ -20,6 +26,7 @@ import com.seldarex.artem.weatherincity.models.weather.Weather;
 import com.seldarex.artem.weatherincity.models.weather.WeatherDAO;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.List;
 
@@ -97,14 +104,17 @@ public class RulesTest extends AppTest {
                 "administrative_area_level_1") + "," + component("France", "country"), 48.85, 2.35) + ","
                 + result("Paris, Texas, USA", component("Lamar County", "administrative_area_level_2") + ","
                 + component("Paris", "locality") + "," + component("Texas", "administrative_area_level_1") + ","
-                + component("United States", "country"), 33.66, -95.55) + "]}";
+                + component("United States", "country"), 33.66, -95.55) + ","
+                + result("Azores, Portugal", component("Portugal", "country"), 38.0, -28.0) + "]}";
         GeocodePoJo answer = new Gson().fromJson(json, GeocodePoJo.class);
         List<City> cities = answer.getSearchCityResult();
-        assertEquals(2, cities.size());
+        assertEquals(3, cities.size());
         assertEquals("Par", cities.get(0).getCityName());
         assertEquals("Ile-de-France, France", cities.get(0).getCityRegion());
         assertEquals("Texas, United States", cities.get(1).getCityRegion());
         assertEquals("33.66,-95.55", cities.get(1).getLocation());
+        assertEquals("", cities.get(2).getCityName());
+        assertEquals(", Portugal", cities.get(2).getCityRegion());
         assertEquals("Par", answer.getCityName());
         assertEquals("Paris, France", answer.getFormattedAddress());
         LatLngBounds bounds = answer.getBounds();
@@ -125,6 +135,27 @@ public class RulesTest extends AppTest {
         assertEquals("Mordor", none.getCityName());
         assertEquals("", none.getFormattedAddress());
         assertEquals(0, none.getSearchCityResult().size());
+    }
+
+    @Test
+    public void dayPanelWithNoStoredDaysStaysEmpty() {
+        DaySelectorPanel panel = new DaySelectorPanel(Robolectric.buildActivity(Activity.class).setup().get());
+        panel.swap();
+        assertEquals(0, panel.getChildCount());
+    }
+
+    @Test
+    public void speedAndSatellitesFallBackToTheLastKnownFix() {
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        LocationAPI.mLastKnowLocation = fix;
+        assertEquals(0, LocListenerGoogleAPI.getSpeed(), 0);
+        assertEquals(0, LocListenerGoogleAPI.getSatellites());
+        fix.setSpeed(3.5f);
+        Bundle extras = new Bundle();
+        extras.putInt("satellites", 7);
+        fix.setExtras(extras);
+        assertEquals(3.5f, LocListenerGoogleAPI.getSpeed(), 0);
+        assertEquals(7, LocListenerGoogleAPI.getSatellites());
     }
 
     @Test

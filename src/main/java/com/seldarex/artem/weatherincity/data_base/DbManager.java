@@ -42,7 +42,9 @@ public class DbManager implements BaseColumns {
     public void deleteRec() {
         // Deletes every row of the dbName table but keeps the table.
         sqLiteDatabase.delete(dbName, null, null);
-        Log.d("myLog", "DEL REC, " + getAllData().getCount());
+        Cursor cursor = getAllData();
+        Log.d("myLog", "DEL REC, " + cursor.getCount());
+        cursor.close();
     }
 
     // закрываем бд

@@ -32,12 +32,15 @@ public class LocListenerGoogleAPI implements LocationListener {
         return currentLocation == null ? LocationAPI.mLastKnowLocation : currentLocation;
     }
 
+    /**
+     * Same fallback order as getLocation; 0 for a fix without extras.
+     */
     public static int getSatellites(){
-        return currentLocation.getExtras().getInt("satellites");
+        return getLocation().getExtras() == null ? 0 : getLocation().getExtras().getInt("satellites");
     }
 
     public static float getSpeed() {
-        return currentLocation.hasSpeed()? currentLocation.getSpeed(): 0;
+        return getLocation().hasSpeed()? getLocation().getSpeed(): 0;
     }
 
     /**

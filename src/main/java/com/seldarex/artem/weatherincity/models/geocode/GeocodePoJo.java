@@ -45,6 +45,8 @@ public class GeocodePoJo {
         String resultCity = "";
         if (status != null && status.equals("OK")) {
             for (int i = 0; i < results.size(); i++) {
+                // A component that a result lacks stays empty rather than the previous result's.
+                resultCountry = resultArea = resultCity = "";
                 for (int j = 0; j < results.get(i).address_components.size(); j++) {
                     String type = null;
                     // Only the first type of each component is checked. A component whose main
