@@ -45,7 +45,8 @@ public class DrawingTest extends AppTest {
 
     @Test
     public void startAnimationEndsWhenStoppedWhilePaused() throws Exception {
-        StartAnimThread animation = new StartAnimThread(new SurfaceView(activity()).getHolder(), activity(), 50, 50);
+        Activity activity = activity();
+        StartAnimThread animation = new StartAnimThread(new SurfaceView(activity).getHolder(), activity, 50, 50);
         Thread thread = drawing(animation);
         animation.onStart();
         animation.onPause();
@@ -108,7 +109,7 @@ public class DrawingTest extends AppTest {
         assertTrue(lime(bitmap, 133, 274));
         assertTrue(lime(bitmap, 333, 274));
 
-        GraphViewSurface surface = new GraphViewSurface(new SurfaceView(activity()).getHolder(), activity(), 400, 300);
+        GraphViewSurface surface = new GraphViewSurface(new SurfaceView(view.getContext()).getHolder(), (Activity) view.getContext(), 400, 300);
         surface.swapCursor(rows("280"));
         bitmap.eraseColor(Color.TRANSPARENT);
         Method draw = GraphViewSurface.class.getDeclaredMethod("draw", Canvas.class);
