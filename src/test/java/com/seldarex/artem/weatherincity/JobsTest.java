@@ -24,6 +24,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.maps.GoogleMap;
 import com.seldarex.artem.weatherincity.activitys.ActivitySearchCity;
 import com.seldarex.artem.weatherincity.activitys.MainActivity;
@@ -316,12 +317,12 @@ public class JobsTest extends AppTest {
         GeneralPage page = AppHost.page(activity);
         Field status = GeneralPage.class.getDeclaredField("GooglePlayServicesAvailable");
         status.setAccessible(true);
-        status.setInt(page, 2);
+        status.setInt(page, ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED);
         page.getView().findViewById(R.id.img_search).performClick();
         AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.must_updates_play_service),
                 ((TextView) update.findViewById(android.R.id.message)).getText().toString());
-        status.setInt(page, 9);
+        status.setInt(page, ConnectionResult.SERVICE_INVALID);
         page.getView().findViewById(R.id.img_search).performClick();
         assertEquals(activity.getString(R.string.play_service_invalid), ShadowToast.getTextOfLatestToast());
     }

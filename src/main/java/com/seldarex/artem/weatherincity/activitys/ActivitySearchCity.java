@@ -14,7 +14,9 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.SpiceRequest;
 import com.octo.android.robospice.request.listener.RequestListener;
 import com.seldarex.artem.weatherincity.ControllableAppBarLayout;
 import com.seldarex.artem.weatherincity.R;
@@ -107,10 +109,10 @@ public class ActivitySearchCity extends BaseSampleSpiceActivity {
                 bar.setVisibility(View.VISIBLE);
                 geocodeRetrofitSpiceRequest = new
                         GeocodeRetrofitSpiceRequest(query, getResources().getString(R.string.lang),true);
-                geocodeRetrofitSpiceRequest.setPriority(0);
+                geocodeRetrofitSpiceRequest.setPriority(SpiceRequest.PRIORITY_HIGH);
                 // Each query has its own cache key, "geocodeSearch" and the query, and data cached
                 // under it counts as fresh for 1000 ms.
-                getSpiceManagerGeocode().execute(geocodeRetrofitSpiceRequest, "geocodeSearch" + query, 1000L,
+                getSpiceManagerGeocode().execute(geocodeRetrofitSpiceRequest, "geocodeSearch" + query, DurationInMillis.ONE_SECOND,
                         new GeocodeRequestListener(context));
                 // Returning false lets SearchView run its own default submit action as well.
                 return false;

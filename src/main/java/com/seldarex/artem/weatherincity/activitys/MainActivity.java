@@ -20,6 +20,8 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import com.google.android.gms.location.LocationRequest;
+import com.octo.android.robospice.persistence.DurationInMillis;
+import com.octo.android.robospice.request.SpiceRequest;
 import com.seldarex.artem.weatherincity.CustomAboutView;
 import com.seldarex.artem.weatherincity.R;
 import com.seldarex.artem.weatherincity.custom.surface.StartAnimView;
@@ -222,16 +224,16 @@ public class MainActivity extends BaseSampleSpiceActivity {
                 // Any failure here, such as no location yet, falls through to the stored geocode
                 // below.
                 geocodeRetrofitSpiceRequest = new GeocodeRetrofitSpiceRequest(LocListenerGoogleAPI.getLocationStringFormat(), getResources().getString(R.string.lang));
-                geocodeRetrofitSpiceRequest.setPriority(0);
+                geocodeRetrofitSpiceRequest.setPriority(SpiceRequest.PRIORITY_HIGH);
                 // Both paths share the cache key "geocod" with a 1000 ms expiry, so a cached
                 // result under one second old is reused.
-                getSpiceManagerGeocode().execute(geocodeRetrofitSpiceRequest, "geocod", 1000, new GeocodeRequestListener(getSpiceManagerWeather(), getResources(), getFragmentManager()));
+                getSpiceManagerGeocode().execute(geocodeRetrofitSpiceRequest, "geocod", DurationInMillis.ONE_SECOND, new GeocodeRequestListener(getSpiceManagerWeather(), getResources(), getFragmentManager()));
             } catch (Exception e) {
                 try {
                     // Uses the first stored Geocode row. An empty table throws and ends in the
                     // error state below.
                     geocodeRetrofitSpiceRequest = new GeocodeRetrofitSpiceRequest(HelperFactory.getHelper().getGeocodeDao().getGeocode().get(0).getLoc(), getResources().getString(R.string.lang));
-                    getSpiceManagerGeocode().execute(geocodeRetrofitSpiceRequest, "geocod", 1000, new GeocodeRequestListener(getSpiceManagerWeather(), getResources(), getFragmentManager()));
+                    getSpiceManagerGeocode().execute(geocodeRetrofitSpiceRequest, "geocod", DurationInMillis.ONE_SECOND, new GeocodeRequestListener(getSpiceManagerWeather(), getResources(), getFragmentManager()));
                 } catch (Exception e1) {
                     // Reached only when neither a live location nor a stored geocode produced a
                     // request.

@@ -5,6 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.provider.BaseColumns;
 
+import com.seldarex.artem.weatherincity.Constants;
+
 /**
  * All tables live in weather.db at version 1. onCreate makes only the search and preference
  * tables, and the others are created on demand.
@@ -19,7 +21,7 @@ public class DataBaseCreator extends SQLiteOpenHelper implements BaseColumns {
     private static String dbTable;
 
     public DataBaseCreator(Context context, String dbTable) {
-        super(context, "weather.db", null, 1);
+        super(context, Constants.DataBaseWeather.DATABASE_NAME, null, Constants.DataBaseWeather.DATABASE_VERSION);
         // dbTable is static, so each new instance overwrites it for every instance.
         DataBaseCreator.dbTable = dbTable;
     }

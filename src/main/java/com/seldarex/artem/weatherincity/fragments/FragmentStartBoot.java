@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import com.google.android.gms.location.LocationRequest;
 import com.octo.android.robospice.persistence.DurationInMillis;
 import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.SpiceRequest;
 import com.octo.android.robospice.request.listener.RequestListener;
 import com.seldarex.artem.weatherincity.R;
 import com.seldarex.artem.weatherincity.data_base.orm.HelperFactory;
@@ -122,8 +123,7 @@ public class FragmentStartBoot extends BaseSampleSpiceFragment {
             // a new Boot.
             if (getActivity() == null) return;
             geocodeRetrofitSpiceRequest = new GeocodeRetrofitSpiceRequest(LocListenerGoogleAPI.getLocationStringFormat(), getActivity().getString(R.string.lang));
-            // In RoboSpice, priority 0 is the highest.
-            geocodeRetrofitSpiceRequest.setPriority(0);
+            geocodeRetrofitSpiceRequest.setPriority(SpiceRequest.PRIORITY_HIGH);
             // Key "geocod" with a one-second expiry, so a repeat within a second may be answered
             // from the cache.
             getSpiceManagerGeocode().execute(geocodeRetrofitSpiceRequest, "geocod", DurationInMillis.ONE_SECOND, new GeocodeRequestListener());

@@ -19,7 +19,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.octo.android.robospice.persistence.DurationInMillis;
+import com.octo.android.robospice.request.SpiceRequest;
 import com.seldarex.artem.weatherincity.CustomTextView;
 import com.seldarex.artem.weatherincity.DaySelectorPanel;
 import com.seldarex.artem.weatherincity.MinorWeatherInfo;
@@ -146,15 +149,16 @@ public class GeneralPage extends BaseSampleSpiceFragment implements Loader.OnLoa
         searchBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Status 0 opens city search. Status 1 offers an install dialog with an exit
-                // button. Status 2 offers an update dialog with no negative button. Statuses 9 and
-                // 3 only show a toast. Any other value does nothing.
-                if (GooglePlayServicesAvailable == 0) {
+                // SUCCESS opens city search. SERVICE_MISSING offers an install dialog with an exit
+                // button. SERVICE_VERSION_UPDATE_REQUIRED offers an update dialog with no negative
+                // button. SERVICE_INVALID and SERVICE_DISABLED only show a toast. Any other value
+                // does nothing.
+                if (GooglePlayServicesAvailable == ConnectionResult.SUCCESS) {
                     Intent updatePlayService = new Intent();
                     updatePlayService.setClass(getActivity(), ActivitySearchCity.class);
                     // Request code 1888 must match the check in onActivityResult.
                     startActivityForResult(updatePlayService, 1888);
-                } else if (GooglePlayServicesAvailable == 1) {
+                } else if (GooglePlayServicesAvailable == ConnectionResult.SERVICE_MISSING) {
                     builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogStyle);
                     builder.setMessage(getString(R.string.must_installs_play_service));
                     builder.setPositiveButton(getString(R.string.installs_play_service), new DialogInterface.OnClickListener() {
@@ -168,7 +172,7 @@ public class GeneralPage extends BaseSampleSpiceFragment implements Loader.OnLoa
                     });
                     builder.setNegativeButton(getResources().getString(R.string.negative_button_exit), null);
                     builder.show();
-                } else if (GooglePlayServicesAvailable == 2) {
+                } else if (GooglePlayServicesAvailable == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED) {
 
                     builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogStyle);
                     builder.setMessage(getString(R.string.must_updates_play_service));
@@ -181,9 +185,9 @@ public class GeneralPage extends BaseSampleSpiceFragment implements Loader.OnLoa
                         }
                     });
                     builder.show();
-                } else if (GooglePlayServicesAvailable == 9) {
+                } else if (GooglePlayServicesAvailable == ConnectionResult.SERVICE_INVALID) {
                     Toast.makeText(getActivity(), getString(R.string.play_service_invalid), Toast.LENGTH_LONG).show();
-                } else if (GooglePlayServicesAvailable == 3) {
+                } else if (GooglePlayServicesAvailable == ConnectionResult.SERVICE_DISABLED) {
                     Toast.makeText(getActivity(), getString(R.string.play_service_must_on), Toast.LENGTH_LONG).show();
                 }
             }
@@ -195,8 +199,8 @@ public class GeneralPage extends BaseSampleSpiceFragment implements Loader.OnLoa
                 if (ConnectivityStatus.getStatus(getActivity())) {
                     GeocodeRetrofitSpiceRequest geocodeRetrofitSpiceRequest = new GeocodeRetrofitSpiceRequest(LocListenerGoogleAPI.getLocationStringFormat(), getResources().getString(R.string.lang));
                     // The geocode result is cached under the key "geocod" for 1000 ms.
-                    geocodeRetrofitSpiceRequest.setPriority(0);
-                    getSpiceManagerGeocode().execute(geocodeRetrofitSpiceRequest, "geocod", 1000L, new GeocodeRequestListener(getSpiceManagerWeather(), getResources(), getFragmentManager()));
+                    geocodeRetrofitSpiceRequest.setPriority(SpiceRequest.PRIORITY_HIGH);
+                    getSpiceManagerGeocode().execute(geocodeRetrofitSpiceRequest, "geocod", DurationInMillis.ONE_SECOND, new GeocodeRequestListener(getSpiceManagerWeather(), getResources(), getFragmentManager()));
                 }
                 // The button is hidden after every tap, even when no request was sent because the
                 // device was offline.
@@ -221,7 +225,7 @@ public class GeneralPage extends BaseSampleSpiceFragment implements Loader.OnLoa
             loadingLocal.setVisibility(View.VISIBLE);
             Log.d("GEOCODE", String.valueOf(geocode.getLat()));
             sampleRetrofitSpiceRequest = new WeatherRetrofitSpiceRequest(String.valueOf(geocode.getLat()), String.valueOf(geocode.getLng()), getResources().getString(R.string.lang));
-            getSpiceManagerWeather().execute(sampleRetrofitSpiceRequest, "openweat", 1000L, new WeatherRequestListener(getFragmentManager(), getResources().getString(R.string.lang), true));
+            getSpiceManagerWeather().execute(sampleRetrofitSpiceRequest, "openweat", DurationInMillis.ONE_SECOND, new WeatherRequestListener(getFragmentManager(), getResources().getString(R.string.lang), true));
         }
     }
 

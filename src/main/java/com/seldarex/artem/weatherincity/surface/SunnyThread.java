@@ -135,7 +135,7 @@ public class SunnyThread extends Thread {
 
     private void draw(Canvas canvas) {
         if (downloading) {
-            canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             progressX = bitmap.getWidth() / 2;
             matrix = new Matrix();
             matrix.mapRect(rectF);
