@@ -48,8 +48,7 @@ public class CustomAboutView {
     }
 
     private String getResourcesString(int id){
-        String st = context.getResources().getString(id);
-        return st;
+        return context.getResources().getString(id);
     }
 
 }

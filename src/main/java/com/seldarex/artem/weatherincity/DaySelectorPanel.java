@@ -144,7 +144,7 @@ public class DaySelectorPanel extends LinearLayout implements View.OnTouchListen
             case MotionEvent.ACTION_DOWN:
             v.setBackgroundResource(R.drawable.lime_circle);
                 ((Button)v).setTextColor(Color.BLACK);
-                activeButton = ((Button) v).getTag().toString();
+                activeButton = v.getTag().toString();
                 // Uses dayCount as set by swap(). createPanel on its own does not change dayCount.
                 for(int i = 0; i < dayCount; i++){
                   if(!v.equals(linearLayout.getChildAt(i))){

@@ -13,7 +13,7 @@ public class LatLngConverter {
         ArrayList<String> token = new ArrayList<String>();
         // Returning the delimiters as tokens lets the loops tell a comma apart from text.
         StringTokenizer stringTokenizer = new StringTokenizer(str, ",", true);
-        StringBuilder newlat = new StringBuilder();
+        StringBuilder newlng = new StringBuilder();
 
         boolean first = false;
         while ((stringTokenizer.hasMoreTokens())) {
@@ -27,12 +27,12 @@ public class LatLngConverter {
                 continue;
             }
             if (first) {
-                newlat.append(token.get(i));
+                newlng.append(token.get(i));
             }
         }
         // Throws NumberFormatException when there is no comma or nothing follows it, because the
         // builder is then empty.
-        return Double.valueOf(String.valueOf(newlat));
+        return Double.valueOf(String.valueOf(newlng));
     }
 
     public static Double getLatDouble(String str) {
@@ -62,7 +62,7 @@ public class LatLngConverter {
     public static String getLngString(String str) {
         ArrayList<String> token = new ArrayList<String>();
         StringTokenizer stringTokenizer = new StringTokenizer(str, ",", true);
-        StringBuilder newlat = new StringBuilder();
+        StringBuilder newlng = new StringBuilder();
 
         boolean first = false;
         while ((stringTokenizer.hasMoreTokens())) {
@@ -74,12 +74,12 @@ public class LatLngConverter {
                 continue;
             }
             if (first) {
-                newlat.append(token.get(i));
+                newlng.append(token.get(i));
             }
         }
         // Unlike the Double variants, this returns "" rather than throwing when the part is
         // missing.
-        return String.valueOf(newlat);
+        return String.valueOf(newlng);
     }
 
     public static String getLatString(String str) {

@@ -29,31 +29,30 @@ import java.util.List;
  * city as the current geocode and closes the activity.
  */
 public class AdapterCitySearchList extends RecyclerView.Adapter<AdapterCitySearchList.CityViewHolder> {
-    List<City> persons;
+    List<City> cities;
     GoogleMap mGoogleMap;
     MapFragment map;
     RecyclerView rv;
     ControllableAppBarLayout ct;
 
-    public AdapterCitySearchList(List<City> persons, MapFragment map, RecyclerView rv, ControllableAppBarLayout ct) {
+    public AdapterCitySearchList(List<City> cities, MapFragment map, RecyclerView rv, ControllableAppBarLayout ct) {
         this.rv = rv;
         this.ct = ct;
         this.map = map;
-        this.persons = persons;
+        this.cities = cities;
     }
 
     @Override
     public CityViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_for_city_recycler, viewGroup, false);
-        CityViewHolder pvh = new CityViewHolder(v);
-        return pvh;
+        return new CityViewHolder(v);
     }
 
     @Override
     public void onBindViewHolder(CityViewHolder holder, final int position) {
-        holder.personName.setText(persons.get(position).cityName);
-        holder.personAge.setText(persons.get(position).cityRegion);
-        holder.personLocate.setOnClickListener(new View.OnClickListener() {
+        holder.cityName.setText(cities.get(position).cityName);
+        holder.cityRegion.setText(cities.get(position).cityRegion);
+        holder.cityLocate.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -80,7 +79,7 @@ public class AdapterCitySearchList extends RecyclerView.Adapter<AdapterCitySearc
                 }
                     try {
                         Geocode g = new Geocode();
-                        City city = persons.get(position);
+                        City city = cities.get(position);
                         g.setLat(city.getLat());
                         g.setLng(city.getLng());
                         g.setCity(city.getCityName());
@@ -107,23 +106,23 @@ public class AdapterCitySearchList extends RecyclerView.Adapter<AdapterCitySearc
 
     @Override
     public int getItemCount() {
-        // persons must not be null.
-        return persons.size();
+        // cities must not be null.
+        return cities.size();
     }
 
 
     public static class CityViewHolder extends RecyclerView.ViewHolder {
         CardView cv;
-        TextView personName;
-        TextView personAge;
-        ImageView personLocate;
+        TextView cityName;
+        TextView cityRegion;
+        ImageView cityLocate;
 
         CityViewHolder(View itemView) {
             super(itemView);
             cv = (CardView) itemView.findViewById(R.id.cv);
-            personName = (TextView) itemView.findViewById(R.id.city_name);
-            personAge = (TextView) itemView.findViewById(R.id.city_region);
-            personLocate = (ImageView) itemView.findViewById(R.id.city_locate);
+            cityName = (TextView) itemView.findViewById(R.id.city_name);
+            cityRegion = (TextView) itemView.findViewById(R.id.city_region);
+            cityLocate = (ImageView) itemView.findViewById(R.id.city_locate);
         }
     }
 
@@ -136,8 +135,8 @@ public class AdapterCitySearchList extends RecyclerView.Adapter<AdapterCitySearc
             mGoogleMap = map.getMap();
             mGoogleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
 
-            double lat = persons.get(position).getLat();
-            double lon = persons.get(position).getLng();
+            double lat = cities.get(position).getLat();
+            double lon = cities.get(position).getLng();
             CameraUpdate center =
                     CameraUpdateFactory.newLatLng(new LatLng(lat,
                             lon));

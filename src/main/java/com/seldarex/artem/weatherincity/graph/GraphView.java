@@ -281,8 +281,8 @@ public class GraphView extends View {
         this.iconList = iconList;
     }
 
-    public void setTimeList(List<String> tempsList) {
-        this.timeList = tempsList;
+    public void setTimeList(List<String> timeList) {
+        this.timeList = timeList;
     }
 
     private void setTempLists(List<Float> y) {

@@ -337,8 +337,8 @@ public class GraphViewSurface extends Thread {
         this.iconList = iconList;
     }
 
-    public void setTimeList(List<String> tempsList) {
-        this.timeList = tempsList;
+    public void setTimeList(List<String> timeList) {
+        this.timeList = timeList;
     }
 
     private void setTempLists(List<Float> y) {

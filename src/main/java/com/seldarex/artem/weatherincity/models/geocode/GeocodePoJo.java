@@ -48,10 +48,9 @@ public class GeocodePoJo {
                 // A component that a result lacks stays empty rather than the previous result's.
                 resultCountry = resultArea = resultCity = "";
                 for (int j = 0; j < results.get(i).address_components.size(); j++) {
-                    String type = null;
                     // Only the first type of each component is checked. A component whose main
                     // type differs is skipped even if it also lists locality.
-                    type = results.get(i).address_components.get(j).types.get(0);
+                    String type = results.get(i).address_components.get(j).types.get(0);
                     if (type.equals("locality")) resultCity = results.get(i).address_components.get(j).short_name;
                     if (type.equals("administrative_area_level_1")) {
                        resultArea = results.get(i).address_components.get(j).long_name;
