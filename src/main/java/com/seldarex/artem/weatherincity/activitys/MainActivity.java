@@ -159,9 +159,7 @@ public class MainActivity extends BaseSampleSpiceActivity {
         // The catch also absorbs the NullPointerException when connectivity appeared after
         // onCreate left locationAPI null.
         try {
-            boolean status;
-            status = ConnectivityStatus.getStatus(this);
-            if (status) locationAPI.connectGoogleApiClient();
+            if (ConnectivityStatus.getStatus(this)) locationAPI.connectGoogleApiClient();
         } catch (Exception ignored) {
         }
     }

@@ -94,7 +94,6 @@ public class GeocodePoJo {
         Double lng1;
         Double lat2;
         Double lng2;
-        LatLngBounds latLngBounds;
 
 
         lat1 = results.get(0).geometry.bounds.northeast.lat;
@@ -103,9 +102,7 @@ public class GeocodePoJo {
         lng2 = results.get(0).geometry.bounds.southwest.lng;
 
         // LatLngBounds takes the southwest corner first, then the northeast corner.
-        latLngBounds = new LatLngBounds(new LatLng(lat2, lng2), new LatLng(lat1, lng1));
-
-        return latLngBounds;
+        return new LatLngBounds(new LatLng(lat2, lng2), new LatLng(lat1, lng1));
     }
 
     class Result {
